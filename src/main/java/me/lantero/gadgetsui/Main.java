@@ -10,9 +10,10 @@ import javax.net.ssl.HttpsURLConnection;
 
 import me.lantero.gadgetsui.custom.Gadget;
 import me.lantero.gadgetsui.reflections.Reflections;
-import me.lantero.gadgetsui.ui.GadgetDropping;
 import me.lantero.gadgetsui.ui.UICommand;
-import me.lantero.gadgetsui.ui.UIListener;
+import me.lantero.gadgetsui.ui.listeners.GadgetDropping;
+import me.lantero.gadgetsui.ui.listeners.UIGadgetOnJoin;
+import me.lantero.gadgetsui.ui.listeners.UIListener;
 import me.lantero.gadgetsui.utils.Chat;
 import me.lantero.gadgetsui.utils.Config;
 
@@ -56,6 +57,7 @@ public class Main extends JavaPlugin {
         getCommand("gadgets").setExecutor(new UICommand());
         Bukkit.getPluginManager().registerEvents(new UIListener(), this);
         Bukkit.getPluginManager().registerEvents(new GadgetDropping(), this);
+        Bukkit.getPluginManager().registerEvents(new UIGadgetOnJoin(), this);
         // getLanguage and getLanguageConfig depend on this assignment. Called earlier, or on a
         // plugin that disabled itself above, they hit a null field.
         this.lang = new Config("language.yml");
@@ -81,11 +83,26 @@ public class Main extends JavaPlugin {
     }
 
     /**
+     * Sends the language text under key to the player, prefixed and coloured, with each
+     * {from, to} pair of replacements applied.
+     */
+    public void sendMessageConfig(Player player, String key, String[]... replacements) {
+        String message = getLanguage().getString(key);
+        for (String[] replacement : replacements)
+            message = message.replace(replacement[0], replacement[1]);
+        player.sendMessage(Chat.getPrefix() + Chat.color(message));
+    }
+
+    public void logMessage(String message) {
+        this.sender.sendMessage(Chat.color(message));
+    }
+
+    /**
      * 45 slots are five rows of nine. Slots 10-16 fill row two, columns two to eight, and 19-23
      * fill row three, columns two to six.
      */
     public void openUI(Player p) {
-        Inventory inv = getServer().createInventory(null, 45, Chat.color(Chat.getPrefix()));
+        Inventory inv = getServer().createInventory(null, 45, Chat.getPrefix() + Chat.color("&bGadgets"));
         inv.setItem(10, Gadget.EXPLOSIVE_BOW.getItem());
         inv.setItem(11, Gadget.TELEPORTATION_TOOL.getItem());
         inv.setItem(12, Gadget.LAUNCH_STICK.getItem());

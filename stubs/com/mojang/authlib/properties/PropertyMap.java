@@ -1,0 +1,22 @@
+// Stand-in for the authlib game profile of a Minecraft 1.13 server (stubs/): only what GadgetsUI calls.
+package com.mojang.authlib.properties;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Properties by name; a name may hold several. */
+public class PropertyMap {
+
+    private final Map<String, List<Property>> properties = new HashMap<>();
+
+    public Collection<Property> get(String name) {
+        return properties.getOrDefault(name, new ArrayList<>());
+    }
+
+    public boolean put(String name, Property property) {
+        return properties.computeIfAbsent(name, key -> new ArrayList<>()).add(property);
+    }
+}

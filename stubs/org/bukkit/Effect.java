@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft 1.13 server (stubs/): only the members GadgetsUI calls.
+package org.bukkit;
+
+public enum Effect {
+    STEP_SOUND
+}

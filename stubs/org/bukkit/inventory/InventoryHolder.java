@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft 1.13 server (stubs/): only the members GadgetsUI calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
