@@ -12,6 +12,6 @@ public class SkullMeta extends ItemMeta {
 
     @Override
     public String toString() {
-        return super.toString() + (owner == null ? "" : "owner " + owner);
+        return (super.toString() + (owner == null ? "" : " owner " + owner)).trim();
     }
 }
