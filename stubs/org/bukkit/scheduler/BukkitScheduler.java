@@ -15,10 +15,11 @@ public class BukkitScheduler {
 
     private final List<BukkitTask> tasks = new ArrayList<>();
     private long currentTick;
+    private int taskCount;
 
     public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         runTaskTimer(plugin, task, delay, 0);
-        return tasks.size();
+        return ++taskCount;
     }
 
     public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {

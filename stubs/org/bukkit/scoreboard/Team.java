@@ -39,10 +39,6 @@ public class Team {
         options.put(option, status);
     }
 
-    public OptionStatus getOption(Option option) {
-        return options.getOrDefault(option, OptionStatus.ALWAYS);
-    }
-
     @Deprecated
     public void setNameTagVisibility(NameTagVisibility visibility) {
         setOption(Option.NAME_TAG_VISIBILITY, OptionStatus.valueOf(visibility.name()));

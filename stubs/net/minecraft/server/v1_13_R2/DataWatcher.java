@@ -12,8 +12,4 @@ public class DataWatcher {
     public <T> void set(DataWatcherObject<T> key, T value) {
         values.put(key.getIndex(), value);
     }
-
-    public Object get(int index) {
-        return values.get(index);
-    }
 }

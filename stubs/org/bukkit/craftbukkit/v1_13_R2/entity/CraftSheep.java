@@ -20,16 +20,12 @@ public class CraftSheep extends CraftEntity implements Sheep {
         this.color = color;
     }
 
-    public boolean isSheared() {
-        return sheared;
-    }
-
     public void setSheared(boolean sheared) {
         this.sheared = sheared;
     }
 
     @Override
     public String toString() {
-        return super.toString() + " " + color;
+        return super.toString() + " " + color + (sheared ? " sheared" : "");
     }
 }
