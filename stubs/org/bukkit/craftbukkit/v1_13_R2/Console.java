@@ -80,6 +80,8 @@ public class Console {
         int start = output.size();
         try {
             handle(line.trim().split("\\s+"), line.trim());
+        } catch (IndexOutOfBoundsException ex) {
+            server.log("server", "Cannot do \"" + line.trim() + "\": words are missing. " + HELP);
         } catch (RuntimeException ex) {
             server.log("server", "Cannot do \"" + line.trim() + "\": " + ex.getMessage());
         }
