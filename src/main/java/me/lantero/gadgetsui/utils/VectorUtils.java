@@ -11,10 +11,7 @@ public class VectorUtils {
      * turns towards -x; a negative pitch looks up.
      */
     public static Vector createDirection(double yaw, double pitch) {
-        double yawRadians = Math.toRadians(yaw);
-        double pitchRadians = Math.toRadians(pitch);
-        double horizontal = Math.cos(pitchRadians);
-        return new Vector(-horizontal * Math.sin(yawRadians), -Math.sin(pitchRadians), horizontal * Math.cos(yawRadians));
+        return new Location(null, 0, 0, 0, (float) yaw, (float) pitch).getDirection();
     }
 
     /**
