@@ -184,7 +184,9 @@ public class Console {
             return;
         case "shear":
             Entity sheep = entity(words[2]);
-            if (call(new PlayerShearEntityEvent(player, sheep), player.getName() + " shearing " + sheep) && sheep instanceof CraftSheep)
+            if (!(sheep instanceof CraftSheep))
+                throw new IllegalArgumentException("only sheep can be sheared");
+            if (call(new PlayerShearEntityEvent(player, sheep), player.getName() + " shearing " + sheep))
                 ((CraftSheep) sheep).setSheared(true);
             return;
         default:
