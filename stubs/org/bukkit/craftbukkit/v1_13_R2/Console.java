@@ -169,7 +169,7 @@ public class Console {
             }
             Action action = block == null ? (right ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR)
                     : (right ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK);
-            call(new PlayerInteractEvent(player, action, inventory.getItemInHand(), block), player.getName() + " " + action);
+            call(new PlayerInteractEvent(player, action), player.getName() + " " + action);
             return;
         case "drop":
             drop(player);
@@ -243,7 +243,7 @@ public class Console {
         if (!item.getType().isBlock() || item.getType() == Material.AIR || REACH.contains(sight[0].getType()) || sight[1] == null)
             throw new IllegalArgumentException("nothing to place, or no block within reach to place it on");
         Block placed = sight[1];
-        if (call(new BlockPlaceEvent(placed, item, player), player.getName() + " placing " + item)) {
+        if (call(new BlockPlaceEvent(item), player.getName() + " placing " + item)) {
             server.getWorld().setType(placed.getLocation().getBlockX(), placed.getLocation().getBlockY(), placed.getLocation().getBlockZ(), item.getType());
             item.setAmount(item.getAmount() - 1);
             if (item.getAmount() == 0)

@@ -1,33 +1,19 @@
 // Stand-in for the Bukkit API of a Minecraft 1.13 server (stubs/): only the members GadgetsUI calls.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
 
-    private final Block placed;
     private final ItemStack itemInHand;
-    private final Player player;
 
-    public BlockPlaceEvent(Block placed, ItemStack itemInHand, Player player) {
-        this.placed = placed;
+    public BlockPlaceEvent(ItemStack itemInHand) {
         this.itemInHand = itemInHand;
-        this.player = player;
-    }
-
-    public Block getBlockPlaced() {
-        return placed;
     }
 
     public ItemStack getItemInHand() {
         return itemInHand;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 }

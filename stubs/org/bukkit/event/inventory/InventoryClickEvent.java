@@ -29,10 +29,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getPlayer();
     }
 
-    public int getRawSlot() {
-        return rawSlot;
-    }
-
     /** The stack in the clicked slot; an empty slot gives air. */
     public ItemStack getCurrentItem() {
         ItemStack item = view.getItem(rawSlot);
