@@ -68,7 +68,7 @@ public class Main extends JavaPlugin{
 		sender.sendMessage(Chat.color("&b-------------------"));
 		
 		// The version check runs before the language file and gadgets are set up. It blocks while
-		// the remote line is read.
+		// the remote line is read, for 5 seconds at most per step.
 		if(isOutdated()) {
 			sender.sendMessage(Chat.color("&4GadgetsUI is outdated!"));
 			sender.sendMessage(Chat.color("&6Open this link to download the latest version"));
@@ -127,19 +127,24 @@ public class Main extends JavaPlugin{
 	}
 	/**
 	 * The plugin version is compared case-insensitively with the first response line. An empty
-	 * response gives null, which never matches and so reports outdated. An IOException reports not
-	 * outdated.
+	 * response gives null, which never matches and so reports outdated. An IOException, a host
+	 * that does not answer within 5 seconds among them, reports not outdated.
 	 */
 	public boolean isOutdated() {
 		try {
 			HttpsURLConnection connection =
 					(HttpsURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66358").openConnection();
-			String version =
-					new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
-			if(getDescription().getVersion().equalsIgnoreCase(version)) {
-				return false;
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+				String version = reader.readLine();
+				if(getDescription().getVersion().equalsIgnoreCase(version)) {
+					return false;
+				}
+				return true;
+			} finally {
+				connection.disconnect();
 			}
-			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

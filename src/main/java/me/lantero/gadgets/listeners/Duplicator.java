@@ -3,6 +3,8 @@ package me.lantero.gadgets.listeners;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
 
@@ -43,6 +45,9 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Duplicator implements Listener{
 	private Main plugin = (Main) Main.getPlugin(Main.class);
+	/** A world for each clone out, and each world's time from before its clones. */
+	private ArrayList<World> darkened = new ArrayList<>();
+	private HashMap<World, Long> times = new HashMap<>();
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -74,14 +79,12 @@ public class Duplicator implements Listener{
 		GameProfile profile = new GameProfile(random, p.getDisplayName());
 		
 		GameProfile playerProfile = ((CraftPlayer)p).getHandle().getProfile();
-		// Copies the player's signed skin texture. A profile without a "textures" property makes
-		// next() throw NoSuchElementException.
-		Property property = playerProfile.getProperties().get("textures").iterator().next();
-		String texture = property.getValue();
-		String signature = property.getSignature();
 		
 		final EntityPlayer entityPlayer = new EntityPlayer(server, sworld, profile, new PlayerInteractManager(sworld));
-		profile.getProperties().put("textures", new Property("textures", texture, signature));
+		// Copies the player's signed skin texture. A profile without a "textures" property, as in
+		// offline mode, leaves the clone with the default skin.
+		for(Property property : playerProfile.getProperties().get("textures"))
+			profile.getProperties().put("textures", new Property("textures", property.getValue(), property.getSignature()));
 		
 		@SuppressWarnings("deprecation")
 		final Player player = entityPlayer.getBukkitEntity().getPlayer();
@@ -95,8 +98,10 @@ public class Duplicator implements Listener{
 		world.strikeLightningEffect(loc);
 		world.playSound(loc, Sound.ENTITY_LIGHTNING_BOLT_IMPACT, 0.5f, 1f);
 		
-		// The original time is restored in the final run.
-		final long time = world.getTime();
+		// The original time is restored in the final run in this world; a clone that starts while
+		// another is out keeps the time saved first.
+		if(!darkened.contains(world)) times.put(world, world.getTime());
+		darkened.add(world);
 		world.setTime(18000);
 		
 		// The first run comes after 40 ticks, then one every 30 ticks. Runs with i = 0–3 place the
@@ -116,7 +121,8 @@ public class Duplicator implements Listener{
 					sendPacketAll(tab);
 					world.strikeLightningEffect(p.getLocation());
 					world.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_IMPACT, 0.5f, 1f);
-					world.setTime(time);
+					darkened.remove(world);
+					if(!darkened.contains(world)) world.setTime(times.get(world));
 					
 					
 				}
@@ -195,8 +201,8 @@ public class Duplicator implements Listener{
 			z *= -1;
 		}
 		
-		double y = p.getWorld().getHighestBlockAt((int)(loc.getX()+x),
-				(int)(loc.getZ()+z)).getLocation().getY();
+		double y = p.getWorld().getHighestBlockAt((int)Math.floor(loc.getX()+x),
+				(int)Math.floor(loc.getZ()+z)).getLocation().getY();
 		// If the highest block is more than 3.5 blocks above or below the player, the player's own
 		// height is used instead.
 		if(loc.getY() - y > 3.5 || y - loc.getY() > 3.5) y = loc.getY();

@@ -20,7 +20,7 @@ public class GrapplingHook implements Listener{
 	private Main plugin = (Main) Main.getPlugin(Main.class);
 	/**
 	 * Holds the arrows fired by this hook, so hookHitEntity ignores all other arrows. Each entry
-	 * is removed when its pull ends.
+	 * is removed when its pull ends or the hook lets go.
 	 */
 	private ArrayList<Arrow> arrowMap = new ArrayList<>();
 	
@@ -43,9 +43,18 @@ public class GrapplingHook implements Listener{
 		
 		// Each tick after the arrow lands, the player is pulled toward it with a 0.2 upward boost.
 		// The pull ends within 3 blocks of the arrow.
+		// The hook lets go after the 7 seconds of its cooldown, even if the arrow hit an entity, was
+		// picked up or despawned, or the player never got close.
 		new BukkitRunnable() {
+			int ticks = 7 * 20;
 			@Override
 			public void run() {
+				if(--ticks < 0) {
+					cancel();
+					arrow.remove();
+					arrowMap.remove(arrow);
+					return;
+				}
 				if(arrow.isOnGround() && !arrow.isDead()) {
 					Vector direction = arrow.getLocation().toVector()
 							.subtract(p.getLocation().toVector()).normalize();
@@ -68,6 +77,7 @@ public class GrapplingHook implements Listener{
 	 * A player hit by a hook arrow stops colliding with entities. Collision is turned back on 6
 	 * ticks later.
 	 */
+	@EventHandler
 	public void hookHitEntity(ProjectileHitEvent e) {
 		if(e.getHitEntity()==null) return;
 		if(!(e.getHitEntity() instanceof Player)) return;

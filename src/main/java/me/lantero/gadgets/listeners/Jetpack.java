@@ -37,7 +37,7 @@ public class Jetpack implements Listener{
     ItemStack item = p.getInventory().getItemInMainHand();
     // Both display names are accepted because each toggle replaces the held item with the opposite
     // form.
-    if(!(item.getItemMeta().getDisplayName().equals(plugin.TOGGLE_FLIGHT_ON.getDisplayName()) || item.getItemMeta().getDisplayName().equals(plugin.TOGGLE_FLIGHT_OFF.getDisplayName()))){ return; }
+    if(!(plugin.TOGGLE_FLIGHT_ON.getDisplayName().equals(item.getItemMeta().getDisplayName()) || plugin.TOGGLE_FLIGHT_OFF.getDisplayName().equals(item.getItemMeta().getDisplayName()))){ return; }
     if(!Utils.equals(p.getInventory().getBoots(), plugin.JETPACK)){ return; }
     if(Utils.hasCooldown(p)){ return; }
     p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 0.5f, 2.0f);
@@ -56,16 +56,18 @@ public class Jetpack implements Listener{
       // running only while it is there.
       flyList.add(p.getUniqueId());
       // Runs every 2 ticks and shows clouds only while the player is actually flying. It cancels
-      // itself once toggling off removes the UUID.
+      // itself once toggling off removes the UUID, or once the player has left, whose UUID it
+      // removes.
       new BukkitRunnable(){
         World w = p.getWorld();
         @Override
         public void run(){
-          if(flyList.contains(p.getUniqueId())){
+          if(flyList.contains(p.getUniqueId()) && p.isOnline()){
             if(p.isFlying()){
               w.spawnParticle(Particle.CLOUD, p.getLocation(), 3, 0.01, 0.0, 0.01, 0.03);
             }
           }else{
+            flyList.remove(p.getUniqueId());
             this.cancel();
           }
         }

@@ -43,7 +43,7 @@ public class TNTFountain implements Listener {
   public void itemPlace(BlockPlaceEvent e){
     ItemStack item = e.getItemInHand();
     // Stops the fountain item from being placed as a block. It is matched by display name only.
-    if(item.getItemMeta().getDisplayName().equals(plugin.TNT_FOUNTAIN.getDisplayName())){
+    if(plugin.TNT_FOUNTAIN.getDisplayName().equals(item.getItemMeta().getDisplayName())){
       e.setCancelled(true);
     }
   }

@@ -31,25 +31,31 @@ public class TeleportationTool implements Listener{
       Location fromLoc = p.getLocation();
       BlockIterator iter = new BlockIterator(p, 25);
       // The first block is taken before the loop, so lastBlock is set even if the iterator has no
-      // more blocks.
+      // more blocks. previousBlock is the one looked through before it.
       Block lastBlock = iter.next();
-      // Skips air and grass and stops at the first other block.
+      Block previousBlock = lastBlock;
+      // Skips air, cave air and grass and stops at the first other block.
       while(iter.hasNext()){
+        previousBlock = lastBlock;
         lastBlock = iter.next();
-        if(lastBlock.getType() == Material.AIR || lastBlock.getType() == Material.GRASS || lastBlock.getType() == Material.TALL_GRASS){
+        if(lastBlock.getType() == Material.AIR || lastBlock.getType() == Material.CAVE_AIR || lastBlock.getType() == Material.GRASS || lastBlock.getType() == Material.TALL_GRASS){
           continue;
         }
         break;
       }
       // This repeats the test because the loop can end by running out of range instead of at a
       // solid block.
-      if(lastBlock.getType() == Material.AIR || lastBlock.getType() == Material.GRASS || lastBlock.getType() == Material.TALL_GRASS){
+      if(lastBlock.getType() == Material.AIR || lastBlock.getType() == Material.CAVE_AIR || lastBlock.getType() == Material.GRASS || lastBlock.getType() == Material.TALL_GRASS){
         p.sendMessage(Chat.color(plugin.getLanguage().getString("no-block-in-range")));
         return;
       }
       // Adding (0.5, 1, 0.5) to the block corner gives the centre of its top face, so the player
-      // stands on it.
+      // stands on it. Against a wall, where the block above is solid too, the player lands in
+      // front of it instead, on the block looked through before it.
       Location toLoc = lastBlock.getLocation().add(0.5, 1.0, 0.5);
+      if(toLoc.getBlock().getType().isSolid()){
+        toLoc = previousBlock.getLocation().add(0.5, 0.0, 0.5);
+      }
       // Keeps the player's facing, since a block location carries no yaw or pitch of its own.
       toLoc.setYaw(fromLoc.getYaw());
       toLoc.setPitch(fromLoc.getPitch());

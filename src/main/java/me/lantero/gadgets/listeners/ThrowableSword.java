@@ -68,7 +68,7 @@ public class ThrowableSword implements Listener{
         loc = as.getLocation().add(vec);
         as.teleport(loc);
         as.setVelocity(vec);
-        // Checks a box reaching 1 block out on each axis. The thrower is skipped, and break stops
+        // Checks a box reaching 1 block out on each axis. The thrower is skipped, and return stops
         // at the first other player hit.
         for(Entity e : as.getNearbyEntities(1, 1, 1)){
           if(e instanceof Player){
@@ -82,11 +82,12 @@ public class ThrowableSword implements Listener{
             asMap.remove(p.getUniqueId());
             list.remove(p.getUniqueId());
             this.cancel();
-            break;
+            return;
           }
         }
-        // Measured from the thrower's current position, so the range moves with them.
-        if(as.getLocation().distance(p.getLocation()) > 30.0){
+        // Measured from the thrower's current position, so the range moves with them. A thrower in
+        // another world ends the flight too.
+        if(!as.getWorld().equals(p.getWorld()) || as.getLocation().distance(p.getLocation()) > 30.0){
           as.remove();
           p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
           asMap.remove(p.getUniqueId());

@@ -40,7 +40,12 @@ public class UICommand implements CommandExecutor {
 			if (notPlayer(sender)) {
 				return true;
 			}
-			p.getInventory().addItem(new ItemStack[] { plugin.OPEN_INV.getItem() });
+			// The item opens the menu, so it takes the menu's permission.
+			if (p.hasPermission("gadgets.openui")) {
+				p.getInventory().addItem(new ItemStack[] { plugin.OPEN_INV.getItem() });
+			} else {
+				p.sendMessage(Chat.color(plugin.getLanguage().getString("command-noperm")));
+			}
 		} else if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl")
 				|| args[0].equalsIgnoreCase("r")) {
 			if (sender.hasPermission("gadgets.reload")) {
