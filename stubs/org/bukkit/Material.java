@@ -3,6 +3,7 @@ package org.bukkit;
 
 public enum Material {
     AIR(64, true),
+    CAVE_AIR(64, true),
     GRASS(64, true),
     TALL_GRASS(64, true),
     GRASS_BLOCK(64, true),
@@ -37,5 +38,10 @@ public enum Material {
 
     public boolean isBlock() {
         return block;
+    }
+
+    /** A block that entities stop on: not air nor a plant. */
+    public boolean isSolid() {
+        return block && this != AIR && this != CAVE_AIR && this != GRASS && this != TALL_GRASS;
     }
 }

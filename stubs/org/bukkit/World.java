@@ -32,6 +32,8 @@ public interface World {
     /** Entities whose bounding boxes meet the box of the given half sizes around the location. */
     Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 
+    Block getBlockAt(int x, int y, int z);
+
     /** The block above the highest block that is not air. */
     Block getHighestBlockAt(int x, int z);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API of a Minecraft 1.13 server (stubs/): only the members GadgetsUI calls.
 package org.bukkit.entity;
 
+import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Location;
@@ -43,4 +44,7 @@ public interface Player extends LivingEntity, CommandSender {
 
     /** The first block along the look from the eyes that is not of the given types, within range. */
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
+
+    /** The block before the target block, and the target block. */
+    List<Block> getLastTwoTargetBlocks(Set<Material> transparent, int maxDistance);
 }

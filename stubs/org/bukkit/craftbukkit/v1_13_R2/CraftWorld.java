@@ -73,10 +73,10 @@ public class CraftWorld implements World {
 
     /** Entities stop on these; air and plants let them through. */
     public boolean isSolid(int x, int y, int z) {
-        Material type = getType(x, y, z);
-        return type != Material.AIR && type != Material.GRASS && type != Material.TALL_GRASS;
+        return getType(x, y, z).isSolid();
     }
 
+    @Override
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z, getType(x, y, z));
     }

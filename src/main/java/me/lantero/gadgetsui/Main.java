@@ -124,16 +124,22 @@ public class Main extends JavaPlugin {
 
     /**
      * Compares the first line of the published version with the plugin.yml version, ignoring case.
-     * An empty reply reads as null, which never matches, so it reports outdated. Any exception
-     * reports up to date.
+     * An empty reply reads as null, which never matches, so it reports outdated. Any exception,
+     * a host that does not answer within 5 seconds among them, reports up to date.
      */
     public boolean isOutdated() {
         try {
             HttpsURLConnection connection = (HttpsURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66358").openConnection();
-            String version = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
-            if (this.getDescription().getVersion().equalsIgnoreCase(version))
-                return false;
-            return true;
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String version = reader.readLine();
+                if (this.getDescription().getVersion().equalsIgnoreCase(version))
+                    return false;
+                return true;
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

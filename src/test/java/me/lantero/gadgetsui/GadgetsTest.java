@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_13_R2.CraftServer;
+import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 10-16: the cooldown, Explosive Bow, Teleportation Tool, Launch Stick, TNT Fountain, Jetpack, Golden Dagger. */
@@ -72,6 +76,22 @@ class GadgetsTest extends ServerTest {
         assertTrue(jump.contains("Porter to (0.50, 64.00, 2.50)"));
         assertEquals(2, count(jump, "particle PORTAL x50"));
         assertEquals(2, count(jump, "sound ENTITY_ENDERMAN_TELEPORT"));
+
+        CraftWorld world = ((CraftServer) Bukkit.getServer()).getWorld();
+        // Down onto the floor of a cave three blocks high, through its cave air
+        for (int y = 40; y < 43; y++) {
+            for (int z = 0; z < 4; z++)
+                world.setType(500, y, z, Material.CAVE_AIR);
+        }
+        joinWithGadget("Caver", 11);
+        run("Caver move 500.5 40 0.5", "Caver look 0 45");
+        assertTrue(run("Caver use right").contains("Caver to (500.50, 40.00, 2.50)"));
+        // In front of a wall three blocks high, not into it
+        for (int y = 64; y < 67; y++)
+            world.setType(510, y, 3, Material.DIRT);
+        joinWithGadget("Waller", 11);
+        run("Waller move 510.5 64 0.5", "Waller look 0 0");
+        assertTrue(run("Waller use right").contains("Waller to (510.50, 65.00, 2.50)"));
     }
 
     @Test
@@ -114,7 +134,9 @@ class GadgetsTest extends ServerTest {
         assertFalse(run("Jet inv").contains("flying"));
         run("tick 40", "Jet use right", "Jet /gadgets", "Jet click 10");
         assertTrue(run("tick 2").contains("[Jet] &bGadgetsUI &3>> &cYou have to wear the Jetpack to fly!"));
-        assertTrue(run("Jet inv").contains("boots null"));
+        String inventory = run("Jet inv");
+        assertTrue(inventory.contains("boots null"));
+        assertFalse(inventory.contains("may fly"));
     }
 
     @Test

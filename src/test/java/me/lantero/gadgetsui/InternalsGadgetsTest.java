@@ -30,6 +30,14 @@ class InternalsGadgetsTest extends ServerTest {
         double sneaker = find(places, "Sneaker at \\([\\d.]+, [\\d.]+, ([\\d.]+)\\)");
         assertTrue(hooker > arrow - 4 && hooker > 10, places);
         assertTrue(sneaker > hooker + 1, places);
+
+        // Out of reach, the hook lets go when its 7-second cooldown ends
+        joinWithGadget("Stuck", 16);
+        int stuck = (int) find(run("Stuck move 400.5 64 0.5", "Stuck use right"), "spawned ARROW #(\\d+)");
+        run("tick 20", "Stuck move 400.5 64 -2000");
+        assertTrue(run("tick 120").contains("particle REDSTONE"));
+        assertTrue(run("tick 1").contains("removed ARROW #" + stuck));
+        assertFalse(run("tick 5").contains("particle REDSTONE"));
     }
 
     @Test
@@ -65,6 +73,13 @@ class InternalsGadgetsTest extends ServerTest {
         assertFalse(end.contains("time set to 18000"));
         assertTrue(end.contains("time set to "));
         assertEquals("", run("tick 60").trim());
+
+        // Two clones at once: the time from before the first comes back after the last
+        joinWithGadget("Early", 19);
+        joinWithGadget("Late", 19);
+        run("Early move -200.5 64 20.5", "Late move -200.5 64 40.5", "Early use right", "tick 20", "Late use right");
+        String both = run("tick 200");
+        assertTrue(find(both.substring(both.lastIndexOf("time set to")), "time set to (\\d+)") < 18000, both);
     }
 
     @Test

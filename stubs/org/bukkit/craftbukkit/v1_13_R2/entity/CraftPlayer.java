@@ -1,6 +1,8 @@
 // Stand-in for a Minecraft 1.13 server (stubs/), not the server: a plain host that runs GadgetsUI.
 package org.bukkit.craftbukkit.v1_13_R2.entity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.server.v1_13_R2.EntityPlayer;
@@ -158,6 +160,12 @@ public class CraftPlayer extends CraftEntity implements Player {
     @Override
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
         return getLineOfSight(transparent, maxDistance)[0];
+    }
+
+    @Override
+    public List<Block> getLastTwoTargetBlocks(Set<Material> transparent, int maxDistance) {
+        Block[] sight = getLineOfSight(transparent, maxDistance);
+        return Arrays.asList(sight[1], sight[0]);
     }
 
     /**

@@ -36,8 +36,9 @@ public class NPC extends ReflectedEntity {
 
     /**
      * Does nothing if already spawned. The player whose UUID is skin must be online, because the
-     * textures are copied from that player's live profile. If that player is offline, or the
-     * profile has no textures entry, the exception is caught and no entity is built.
+     * textures are copied from that player's live profile; a profile without textures (offline
+     * mode) leaves the default skin. If that player is offline, the exception is caught, no entity
+     * is built and the NPC stays unspawned, so a later spawn tries again.
      */
     public void spawn(Location location) {
         if (this.spawned) return;
@@ -49,13 +50,12 @@ public class NPC extends ReflectedEntity {
             Object nmsSkin = Reflections.getMethod(Reflections.getCraftBukkitClass("entity.CraftPlayer"), "getHandle", new Class[0]).invoke(Bukkit.getPlayer(this.skin));
 
             // A random UUID keeps the fake profile apart from the skin owner's. Only the textures
-            // property is copied over.
+            // property is copied over, when the owner's profile has one.
             this.gameProfile = new GameProfile(UUID.randomUUID(), Chat.color(this.name));
             GameProfile skinProfile = (GameProfile) nmsSkin.getClass().getMethod("getProfile").invoke(nmsSkin);
             PropertyMap properties = skinProfile.getProperties();
-            String texture = properties.get("textures").iterator().next().getValue();
-            String signature = properties.get("textures").iterator().next().getSignature();
-            this.gameProfile.getProperties().put("textures", new Property("textures", texture, signature));
+            for (Property textures : properties.get("textures"))
+                this.gameProfile.getProperties().put("textures", new Property("textures", textures.getValue(), textures.getSignature()));
 
             Constructor<?> entityPlayerConstructor = Reflections.getNMSClass("EntityPlayer").getDeclaredConstructors()[0];
             Constructor<?> interactMangerConstructor = Reflections.getNMSClass("PlayerInteractManager").getDeclaredConstructors()[0];
@@ -89,6 +89,7 @@ public class NPC extends ReflectedEntity {
             // Later look and destroy packets address the NPC by this id.
             this.id = this.player.getEntityId();
         } catch (Exception ex) {
+            this.spawned = false;
             ex.printStackTrace();
         }
     }

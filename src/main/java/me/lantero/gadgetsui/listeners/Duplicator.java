@@ -1,5 +1,7 @@
 package me.lantero.gadgetsui.listeners;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
 
@@ -27,6 +29,9 @@ import org.bukkit.scoreboard.Team;
 public class Duplicator implements Listener {
 
 	private Main plugin = (Main) Main.getPlugin(Main.class);
+	/** A world for each clone out, and each world's time from before its clones. */
+	private ArrayList<World> darkened = new ArrayList<World>();
+	private HashMap<World, Long> times = new HashMap<World, Long>();
 
 	@EventHandler
 	public void stickClick(PlayerInteractEvent e) {
@@ -60,9 +65,13 @@ public class Duplicator implements Listener {
 		final NPC npc = new NPC("NPC", uuid);
 		final World world = p.getWorld();
 		world.strikeLightningEffect(loc);
-		// The world time is saved so the last run can restore it. The change to 18000 applies to
+		// The world time is saved so the last run in this world can restore it; a clone that
+		// starts while another is out keeps the time saved first. The change to 18000 applies to
 		// the whole world, not just this player.
-		final long time = world.getTime();
+		if (!darkened.contains(world)) {
+			times.put(world, world.getTime());
+		}
+		darkened.add(world);
 		world.setTime(18000);
 		new BukkitRunnable() {
 			int i = 0;
@@ -90,7 +99,10 @@ public class Duplicator implements Listener {
 					cancel();
 					npc.despawn();
 					world.strikeLightningEffect(p.getLocation());
-					world.setTime(time);
+					darkened.remove(world);
+					if (!darkened.contains(world)) {
+						world.setTime(times.get(world));
+					}
 					team.unregister();
 				} else {
 					tp = randomLocation(p.getLocation(), 5, 1);
@@ -147,8 +159,8 @@ public class Duplicator implements Listener {
 		}
 		// Make sure the new location's Y is near the player's
 		double y = location.getWorld()
-				.getHighestBlockAt((int) (location.getX() + x),
-						(int) (location.getZ() + z)).getLocation().getY();
+				.getHighestBlockAt((int) Math.floor(location.getX() + x),
+						(int) Math.floor(location.getZ() + z)).getLocation().getY();
 		// Example: the player is at Y 64 and the highest block is at 70. The gap is 6 > 3.5, so Y
 		// stays 64.
 		if (location.getY() - y > 3.5 || y - location.getY() > 3.5) {

@@ -19,7 +19,8 @@ public class GrapplingHook implements Listener {
 
 	private Main plugin = (Main) Main.getPlugin(Main.class);
 	/**
-	 * Holds arrows in flight. An arrow is removed only when its player gets within 3 blocks of it.
+	 * Holds arrows in flight. An arrow is removed when its player gets within 3 blocks of it, or
+	 * when the hook lets go.
 	 */
 	private ArrayList<Arrow> arrowMap = new ArrayList<Arrow>();
 
@@ -45,8 +46,18 @@ public class GrapplingHook implements Listener {
 																// arrow
 		arrowMap.add(arrow);
 		new BukkitRunnable() {
+			// The hook lets go after the 7 seconds of its cooldown, even if the arrow never
+			// landed or the player never got close.
+			int ticks = 7 * 20;
+
 			@Override
 			public void run() {
+				if (--ticks < 0) {
+					cancel();
+					arrow.remove();
+					arrowMap.remove(arrow);
+					return;
+				}
 				// On every tick while the arrow is stuck, pull the player toward it at speed 1.2,
 				// plus 0.2 upward.
 				if (arrow.isOnGround() && !arrow.isDead()) {

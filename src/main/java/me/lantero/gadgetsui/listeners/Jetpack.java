@@ -21,7 +21,7 @@ public class Jetpack implements Listener {
 	private static Main plugin = (Main) Main.getPlugin(Main.class);
 	/**
 	 * Players whose flight is on. The particle task for a player keeps running only while their
-	 * UUID is here.
+	 * UUID is here and they are online.
 	 */
 	private static ArrayList<UUID> flyList = new ArrayList<UUID>();
 
@@ -35,13 +35,13 @@ public class Jetpack implements Listener {
 			return;
 		}
 		ItemStack item = p.getInventory().getItemInHand();
-		// Continues if the item has no meta, or if its name matches either toggle item. Jetpack
-		// boots are still required.
-		if (!item.hasItemMeta()
-				|| item.getItemMeta().getDisplayName()
-						.equals(plugin.TOGGLE_FLIGHT_ON.getDisplayName())
-				|| item.getItemMeta().getDisplayName()
-						.equals(plugin.TOGGLE_FLIGHT_OFF.getDisplayName())) {
+		// Continues only if the item's name matches either toggle item. Jetpack boots are still
+		// required.
+		if (item.hasItemMeta()
+				&& (plugin.TOGGLE_FLIGHT_ON.getDisplayName()
+						.equals(item.getItemMeta().getDisplayName())
+				|| plugin.TOGGLE_FLIGHT_OFF.getDisplayName()
+						.equals(item.getItemMeta().getDisplayName()))) {
 			if (!Utils.equals(p.getInventory().getBoots(), plugin.JETPACK)) {
 				return;
 			}
@@ -81,14 +81,15 @@ public class Jetpack implements Listener {
 				@Override
 				public void run() {
 					// Runs every 2 ticks. Clouds appear only while the player is actually flying,
-					// not just allowed to fly.
-					if (flyList.contains(p.getUniqueId())) {
+					// not just allowed to fly. A player who left is taken off the list.
+					if (flyList.contains(p.getUniqueId()) && p.isOnline()) {
 						if (p.isFlying()) {
 							// Play the jetpack particle effect
 							Utils.spawnParticle(p.getLocation(), "CLOUD",
 									0.01, 0, 0.01, 0.03, 3);
 						}
 					} else {
+						flyList.remove(p.getUniqueId());
 						cancel();
 					}
 				}

@@ -55,8 +55,9 @@ public class SheepShooter implements Listener {
 				sheep.teleport(loc);
 				sheep.setVelocity(vec);
 				// The 50-block limit is measured from the player's current position, not the
-				// launch point.
-				if (sheep.getLocation().distance(p.getLocation()) > 50
+				// launch point. A player in another world ends the flight too.
+				if (!sheep.getWorld().equals(p.getWorld())
+						|| sheep.getLocation().distance(p.getLocation()) > 50
 						|| sheep.isDead()) {
 					sheep.remove();
 					Utils.playSound(sheep.getLocation(),

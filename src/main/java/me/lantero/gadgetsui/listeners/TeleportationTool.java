@@ -1,11 +1,15 @@
 package me.lantero.gadgetsui.listeners;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import me.lantero.gadgetsui.Main;
 import me.lantero.gadgetsui.reflections.ReflectedSound;
 import me.lantero.gadgetsui.utils.Chat;
 import me.lantero.gadgetsui.utils.Utils;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -41,6 +45,12 @@ public class TeleportationTool implements Listener {
 			}
 			// The destination is the center of the block's top face: +0.5, +1, +0.5.
 			Location toLoc = block.getLocation().add(0.5, 1, 0.5);
+			// Against a wall, where the block above is solid too, the player lands in front of it
+			// instead: on the last air block looked through.
+			if (toLoc.getBlock().getType().isSolid()) {
+				toLoc = p.getLastTwoTargetBlocks(new HashSet<Material>(Arrays.asList(Material.AIR,
+						Utils.getMaterial("CAVE_AIR", "AIR"))), 25).get(0).getLocation().add(0.5, 0, 0.5);
+			}
 			// The player keeps their facing after the teleport.
 			toLoc.setYaw(fromLoc.getYaw());
 			toLoc.setPitch(fromLoc.getPitch());

@@ -84,11 +84,12 @@ public class ThrowableSword implements Listener {
 						asMap.remove(p.getUniqueId());
 						list.remove(p.getUniqueId());
 						cancel();
-						break;
+						return;
 					}
 				}
 				// At one block per tick, the 30-block limit ends a miss after roughly 30 ticks.
-				if (as.getLocation().distance(p.getLocation()) > 30) {
+				if (!as.getWorld().equals(p.getWorld())
+						|| as.getLocation().distance(p.getLocation()) > 30) {
 					as.remove();
 					p.getInventory().addItem(new ItemStack[] {plugin.THROWABLE_SWORD.getItem()});
 					asMap.remove(p.getUniqueId());

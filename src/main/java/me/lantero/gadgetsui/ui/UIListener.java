@@ -36,20 +36,21 @@ public class UIListener implements Listener {
                 Player p = (Player) e.getWhoClicked();
                 //Cancel the event
                 e.setResult(Event.Result.DENY);
-                // From here, the old gadget is removed before the new one is given. Gadgets are
-                // matched by display name, so two gadgets sharing a name would both be given. The
-                // jetpack is worn as boots, with flight off to match the TOGGLE_FLIGHT_OFF item.
-                if (e.getCurrentItem().getType() == Material.AIR) {
+                // A click on a gadget removes the old gadget before the new one is given; other
+                // clicks change nothing. Gadgets are matched by display name, so two gadgets sharing
+                // a name would both be given. The jetpack is worn as boots, with flight off to match
+                // the TOGGLE_FLIGHT_OFF item.
+                if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
                     return;
                 }
-                //Remove the current gadget
-                removeCurrent(p);
-                //Play sound
-                SoundUtils.playSound(p, ReflectedSound.NOTE_BLOCK_PLING, SoundUtils.Volume.HIGH, SoundUtils.Pitch.HIGH);
                 //For every gadget
                 for (Gadget item : Gadget.values()) {
                     //If the item name equals the clicked item name
-                    if (e.getCurrentItem().getItemMeta().getDisplayName().equals(item.getDisplayName())) {
+                    if (item.getDisplayName().equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
+                        //Remove the current gadget
+                        removeCurrent(p);
+                        //Play sound
+                        SoundUtils.playSound(p, ReflectedSound.NOTE_BLOCK_PLING, SoundUtils.Volume.HIGH, SoundUtils.Pitch.HIGH);
                         //If the item is jetpack
                         if (Utils.equals(item.getItem(), Gadget.JETPACK)) {
                             //Set the jetpack in player's boots
@@ -114,8 +115,8 @@ public class UIListener implements Listener {
         //If the boots equal the jetpack, remove the jetpack
         if (Utils.equals(inv.getBoots(), Gadget.JETPACK)) {
             // The jetpack sits in the boots slot, so it is cleared before the slot scan. The scan
-            // clears every stack matching any Gadget constant, OPEN_INV included, checking each
-            // gadget against each slot.
+            // clears every stack matching any Gadget constant but OPEN_INV, checking each gadget
+            // against each slot.
             inv.setBoots(null);
         }
         //For every gadget
@@ -125,7 +126,7 @@ public class UIListener implements Listener {
                 //If the item isn't null and isn't air
                 if (inv.getItem(i) != null && inv.getItem(i).getType() != Material.AIR) {
                     //If the item in that slot equals the current gadget
-                    if (Utils.equals(inv.getItem(i), item)) {
+                    if (Utils.equals(inv.getItem(i), item) && item != Gadget.OPEN_INV) {
                         //Replace it with air
                         inv.setItem(i, new ItemStack(Material.AIR));
                     }

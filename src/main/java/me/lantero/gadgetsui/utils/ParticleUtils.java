@@ -51,8 +51,8 @@ public class ParticleUtils {
             }
         } else { //1.13+ support
             Particle p = Particle.valueOf(particle);
-            // These three particles are always given red dust of size 1.
-            if (p == Particle.REDSTONE || p == Particle.SMOKE_LARGE || p == Particle.SMOKE_NORMAL) { //These particles get Particle.DustOptions
+            // Redstone dust is always red, of size 1.
+            if (p == Particle.REDSTONE) { //This particle gets Particle.DustOptions
                 location.getWorld().spawnParticle(Particle.valueOf(particle), location, amount, offsetX, offsetY, offsetZ, speed, new Particle.DustOptions(Color.RED, 1));
             } else {
                 location.getWorld().spawnParticle(Particle.valueOf(particle), location, amount, offsetX, offsetY, offsetZ, speed);
@@ -68,7 +68,7 @@ public class ParticleUtils {
      */
     public static void spawnColoredParticle(Location location, int r, int g, int b) {
         if (plugin.isLegacy()) {
-            spawnParticle(location, "REDSTONE", (-1 + (r / 255)) * -1, g / 255, b / 255, 1, 0);
+            spawnParticle(location, "REDSTONE", (-1 + (r / 255D)) * -1, g / 255D, b / 255D, 1, 0);
         } else {
             // One particle of size 1 with no offset or speed. Each of r, g and b must be 0–255, or
             // Color.fromRGB throws IllegalArgumentException.

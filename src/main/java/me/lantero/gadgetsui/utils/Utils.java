@@ -44,15 +44,16 @@ public class Utils {
      * @return The targeted block by player
      */
     public static Block getTargetedBlock(Player p, int range, boolean ignoreAir) {
-        // The view passes through air, grass and tall grass. The block returned is the first other
-        // block, or the last block in range when only these are in the way.
+        // The view passes through air, cave air, grass and tall grass. The block returned is the
+        // first other block, or the last block in range when only these are in the way.
         HashSet<Material> materials = new HashSet<>();
         materials.add(Material.AIR);
-        materials.add(Material.GRASS);
+        materials.add(Utils.getMaterial("CAVE_AIR", "AIR"));
+        materials.add(Utils.getMaterial("GRASS", "LONG_GRASS"));
         materials.add(Utils.getMaterial("TALL_GRASS", "LONG_GRASS"));
         Block block = p.getTargetBlock(materials, range);
         if (ignoreAir) {
-            // Returns null only when the block reached is air, grass or tall grass.
+            // Returns null only when the block reached is air, cave air, grass or tall grass.
             if (isAnnoying(block)) {
                 return null;
             }
@@ -65,7 +66,7 @@ public class Utils {
      * @return If block type is an annoying block type
      */
     private static boolean isAnnoying(Block block) {
-        return block.getType() == Material.AIR || block.getType() == Material.GRASS || block.getType() == Utils.getMaterial("TALL_GRASS", "LONG_GRASS");
+        return block.getType() == Material.AIR || block.getType() == Utils.getMaterial("CAVE_AIR", "AIR") || block.getType() == Utils.getMaterial("GRASS", "LONG_GRASS") || block.getType() == Utils.getMaterial("TALL_GRASS", "LONG_GRASS");
     }
 
     /**
@@ -83,7 +84,7 @@ public class Utils {
             //If the material is not equals to gadget material, return false
         else if (!itemStack.getType().equals(gadget.getType())) return false;
             //If the item's displayname doesn't equal gadget's displayname, return false
-        else if (!itemStack.getItemMeta().getDisplayName().equals(gadget.getDisplayName())) return false;
+        else if (!gadget.getDisplayName().equals(itemStack.getItemMeta().getDisplayName())) return false;
             //Else return true
         else return true;
     }
@@ -101,7 +102,7 @@ public class Utils {
             //If the material is not equals to gadget material, return false
         else if (!itemStack.getType().equals(gadget.getType())) return false;
             //If the item's displayname doesn't equal gadget's displayname, return false
-        else if (!itemStack.getItemMeta().getDisplayName().equals(gadget.getDisplayName())) return false;
+        else if (!gadget.getDisplayName().equals(itemStack.getItemMeta().getDisplayName())) return false;
             //Else return true
         else return true;
     }

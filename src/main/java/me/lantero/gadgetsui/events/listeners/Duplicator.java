@@ -1,5 +1,7 @@
 package me.lantero.gadgetsui.events.listeners;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
 
@@ -21,6 +23,10 @@ import org.bukkit.scoreboard.NameTagVisibility;
 import org.bukkit.scoreboard.Team;
 
 public class Duplicator extends PlayerListener {
+
+	/** A world for each clone out, and each world's time from before its clones. */
+	private ArrayList<World> darkened = new ArrayList<>();
+	private HashMap<World, Long> times = new HashMap<>();
 
 	@Override
 	public Gadget getGadget() {
@@ -46,8 +52,11 @@ public class Duplicator extends PlayerListener {
 		final World world = p.getWorld();
 		world.strikeLightningEffect(loc);
 
-		// The world time is kept so the cleanup run can restore it after the clone's last move.
-		long time = world.getTime();
+		// The world time is kept so the last cleanup run in this world can restore it after the
+		// clone's last move; a clone that starts while another is out keeps the time saved first.
+		if(!darkened.contains(world))
+			times.put(world, world.getTime());
+		darkened.add(world);
 		world.setTime(18000);
 		
 		// The first run is after 40 ticks, then one every 30 ticks. Runs with i at 0 to 3 move the
@@ -77,7 +86,9 @@ public class Duplicator extends PlayerListener {
 					npc.despawn();
 					world.strikeLightningEffect(p.getLocation());
 
-					world.setTime(time);
+					darkened.remove(world);
+					if(!darkened.contains(world))
+						world.setTime(times.get(world));
 					
 					team.unregister();
 				} else if(p.isOnline()) {
@@ -132,7 +143,7 @@ public class Duplicator extends PlayerListener {
 			z *= -1;
 			break;
 		}
-		y = location.getWorld().getHighestBlockAt((int) (location.getX() + x), (int) (location.getZ() + z)).getLocation().getY();
+		y = location.getWorld().getHighestBlockAt((int) Math.floor(location.getX() + x), (int) Math.floor(location.getZ() + z)).getLocation().getY();
 		// If the surface is more than 3.5 blocks above or below, the player's own height is used
 		// instead.
 		if(location.getY() - y > 3.5 || y - location.getY() > 3.5) {

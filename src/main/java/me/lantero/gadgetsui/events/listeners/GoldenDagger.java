@@ -40,7 +40,7 @@ public class GoldenDagger extends PlayerListener {
 	public boolean onClick(PlayerInteractEvent event) {
 		final Player player = event.getPlayer();
 		// The dagger leaves the inventory while thrown. It is returned on a hit, or once the stand
-		// is more than 30 blocks away.
+		// is more than 30 blocks away or the thrower is in another world.
 		player.getInventory().remove(Gadget.GOLDEN_DAGGER.getItem());
 		final ArmorStand as = (ArmorStand) player.getWorld().spawn(player.getLocation().add(player.getLocation().getDirection()), ArmorStand.class);
 		as.setVisible(false);
@@ -83,10 +83,10 @@ public class GoldenDagger extends PlayerListener {
 						asMap.remove(player.getUniqueId());
 						list.remove(player.getUniqueId());
 						this.cancel();
-						break;
+						return;
 					}
 				}
-				if(as.getLocation().distance(player.getLocation()) > 30) {
+				if(!as.getWorld().equals(player.getWorld()) || as.getLocation().distance(player.getLocation()) > 30) {
 					as.remove();
 					player.getInventory().addItem(Gadget.GOLDEN_DAGGER.getItem());
 					asMap.remove(player.getUniqueId());

@@ -35,8 +35,15 @@ public class GrapplingHook extends PlayerListener implements Listener {
 		arrow.setVelocity(loc.getDirection().multiply(2.5));
 		
 		TimerUtils.scheduleRepeatingTask(new BukkitRunnable() {
+			// The hook lets go when its cooldown ends, even if the player never got close.
+			int ticks = getGadget().getCooldown() * 20;
 			@Override
 			public void run() {
+				if(--ticks < 0) {
+					this.cancel();
+					arrow.remove();
+					return;
+				}
 				// Nothing happens until the arrow sticks. After that, each tick pulls the player
 				// toward it at speed 1.2 with 0.2 upward lift.
 				if(arrow.isOnGround() || arrow.isDead()) {

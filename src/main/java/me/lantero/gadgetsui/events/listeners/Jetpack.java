@@ -39,7 +39,7 @@ public class Jetpack implements Listener {
 			return;
 		ItemStack item = p.getInventory().getItemInHand();
 		// The toggle item is matched by display name, for either its ON or its OFF form.
-		if(!(item.hasItemMeta() && (item.getItemMeta().getDisplayName().equals(Gadget.TOGGLE_FLIGHT_ON.getDisplayName()) || item.getItemMeta().getDisplayName().equals(Gadget.TOGGLE_FLIGHT_OFF.getDisplayName())))) {
+		if(!(item.hasItemMeta() && (Gadget.TOGGLE_FLIGHT_ON.getDisplayName().equals(item.getItemMeta().getDisplayName()) || Gadget.TOGGLE_FLIGHT_OFF.getDisplayName().equals(item.getItemMeta().getDisplayName())))) {
 			return;
 		}
 		if(!Utils.equals(p.getInventory().getBoots(), Gadget.JETPACK)) {
@@ -72,20 +72,23 @@ public class Jetpack implements Listener {
 			p.sendMessage(Chat.getPrefix() + Chat.color(plugin.getLanguage().getString("jetpack-toggle").replace("%toggle%", "&2ON")));
 			flyList.add(p.getUniqueId());
 			
-			// Every 2 ticks. It stops when the player leaves flyList or takes off the jetpack
-			// boots. Cloud particles show only while the player is actually flying.
+			// Every 2 ticks. It stops when the player leaves flyList or the server, or takes off
+			// the jetpack boots, which also ends flight. Cloud particles show only while the
+			// player is actually flying.
 			TimerUtils.scheduleRepeatingTask(new BukkitRunnable() {
 				@Override
 				public void run() {
-					if(flyList.contains(p.getUniqueId())) {
+					if(flyList.contains(p.getUniqueId()) && p.isOnline()) {
 						if(!Utils.equals(p.getInventory().getBoots(), Gadget.JETPACK)) {
 							flyList.remove(p.getUniqueId());
+							p.setAllowFlight(false);
 							p.sendMessage(Chat.getPrefix() + Chat.color(plugin.getLanguage().getString("jetpack-must-wear")));
 							this.cancel();
 						} else if(p.isFlying()) {
 							ParticleUtils.spawnParticle(p.getLocation(), "CLOUD", 0.01, 0, 0.01, 0.03, 3);
 						}
 					} else {
+						flyList.remove(p.getUniqueId());
 						this.cancel();
 					}
 				}

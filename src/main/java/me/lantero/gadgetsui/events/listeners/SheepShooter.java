@@ -69,8 +69,9 @@ public class SheepShooter extends PlayerListener implements Listener {
 				sheep.teleport(loc);
 				sheep.setVelocity(vec);
 
-				// Flight ends once the sheep is more than 50 blocks from the player or has died.
-				if (sheep.getLocation().distance(player.getLocation()) > 50 || sheep.isDead()) {
+				// Flight ends once the sheep is more than 50 blocks from the player, the player is in
+				// another world, or the sheep has died.
+				if (!sheep.getWorld().equals(player.getWorld()) || sheep.getLocation().distance(player.getLocation()) > 50 || sheep.isDead()) {
 					sheep.remove();
 					SheepShooter.this.sheepList.remove(sheep);
 					SoundUtils.playSound(sheep.getLocation(), ReflectedSound.SHEEP_DEATH, SoundUtils.Volume.HIGH,

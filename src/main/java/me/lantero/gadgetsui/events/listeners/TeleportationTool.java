@@ -1,5 +1,8 @@
 package me.lantero.gadgetsui.events.listeners;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import me.lantero.gadgetsui.custom.Gadget;
 import me.lantero.gadgetsui.events.PlayerListener;
 import me.lantero.gadgetsui.reflections.ReflectedSound;
@@ -9,6 +12,7 @@ import me.lantero.gadgetsui.utils.SoundUtils;
 import me.lantero.gadgetsui.utils.Utils;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
@@ -42,6 +46,10 @@ public class TeleportationTool extends PlayerListener implements Listener {
 
 		// Centres on the block and lands on top of it: +0.5 on x and z, +1 on y.
 		Location toLoc = block.getLocation().add(0.5, 1, 0.5);
+		// Against a wall, where the block above is solid too, the player lands in front of it
+		// instead: on the last air block looked through.
+		if (toLoc.getBlock().getType().isSolid())
+			toLoc = player.getLastTwoTargetBlocks(new HashSet<>(Arrays.asList(Material.AIR, Utils.getMaterial("CAVE_AIR", "AIR"))), 25).get(0).getLocation().add(0.5, 0, 0.5);
 		// A block location has zero yaw and pitch, so the player's facing is copied over.
 		toLoc.setYaw(fromLoc.getYaw());
 		toLoc.setPitch(fromLoc.getPitch());
