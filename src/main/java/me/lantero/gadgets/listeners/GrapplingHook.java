@@ -44,12 +44,13 @@ public class GrapplingHook implements Listener{
 		// Each tick after the arrow lands, the player is pulled toward it with a 0.2 upward boost.
 		// The pull ends within 3 blocks of the arrow.
 		// The hook lets go after the 7 seconds of its cooldown, even if the arrow hit an entity, was
-		// picked up or despawned, or the player never got close.
+		// picked up or despawned, or the player never got close, and when the player is in another
+		// world.
 		new BukkitRunnable() {
 			int ticks = 7 * 20;
 			@Override
 			public void run() {
-				if(--ticks < 0) {
+				if(--ticks < 0 || !arrow.getWorld().equals(p.getWorld())) {
 					cancel();
 					arrow.remove();
 					arrowMap.remove(arrow);

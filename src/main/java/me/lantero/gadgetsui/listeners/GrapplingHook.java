@@ -47,12 +47,12 @@ public class GrapplingHook implements Listener {
 		arrowMap.add(arrow);
 		new BukkitRunnable() {
 			// The hook lets go after the 7 seconds of its cooldown, even if the arrow never
-			// landed or the player never got close.
+			// landed or the player never got close, or when the player is in another world.
 			int ticks = 7 * 20;
 
 			@Override
 			public void run() {
-				if (--ticks < 0) {
+				if (--ticks < 0 || !arrow.getWorld().equals(p.getWorld())) {
 					cancel();
 					arrow.remove();
 					arrowMap.remove(arrow);

@@ -35,11 +35,12 @@ public class GrapplingHook extends PlayerListener implements Listener {
 		arrow.setVelocity(loc.getDirection().multiply(2.5));
 		
 		TimerUtils.scheduleRepeatingTask(new BukkitRunnable() {
-			// The hook lets go when its cooldown ends, even if the player never got close.
+			// The hook lets go when its cooldown ends, even if the player never got close, or when
+			// the player is in another world.
 			int ticks = getGadget().getCooldown() * 20;
 			@Override
 			public void run() {
-				if(--ticks < 0) {
+				if(--ticks < 0 || !arrow.getWorld().equals(p.getWorld())) {
 					this.cancel();
 					arrow.remove();
 					return;
