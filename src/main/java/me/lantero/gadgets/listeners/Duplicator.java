@@ -44,7 +44,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * player and then vanishes.
  */
 public class Duplicator implements Listener{
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	/** A world for each clone out, and each world's time from before its clones. */
 	private ArrayList<World> darkened = new ArrayList<>();
 	private HashMap<World, Long> times = new HashMap<>();
@@ -152,12 +152,12 @@ public class Duplicator implements Listener{
 					// angle.
 					PacketPlayOutEntityHeadRotation head =
 							new PacketPlayOutEntityHeadRotation(entityPlayer, 
-									(byte) (int) (tp.getYaw() % 360f * 256f / 360f));
+									(byte) (tp.getYaw() % 360f * 256f / 360f));
 					sendPacketAll(head);
 					PacketPlayOutEntity.PacketPlayOutEntityLook look =
 							new PacketPlayOutEntity.PacketPlayOutEntityLook(entityPlayer.getId(),
-							(byte)(int)(yaw % 360f * 256f / 360f),
-							(byte)(int)(pitch % 360f * 256f / 360f), false
+							(byte) (yaw % 360f * 256f / 360f),
+							(byte) (pitch % 360f * 256f / 360f), false
 							);
 					sendPacketAll(look);
 					

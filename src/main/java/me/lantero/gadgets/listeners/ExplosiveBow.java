@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 public class ExplosiveBow implements Listener{
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -63,7 +63,7 @@ public class ExplosiveBow implements Listener{
 					arrow.remove();
 					cancel();
 					final TNTPrimed tnt = 
-							(TNTPrimed) p.getWorld().spawn(arrow.getLocation(), TNTPrimed.class);
+							p.getWorld().spawn(arrow.getLocation(), TNTPrimed.class);
 					p.getWorld().playSound(tnt.getLocation(), Sound.ENTITY_TNT_PRIMED, 0.5f, 1.0f);
 					// The 200-tick fuse outlasts the 50-tick removal delay. The TNT is removed
 					// with only an explosion effect and sound, and never detonates.

@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 public class GrapplingHook implements Listener{
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	/**
 	 * Holds the arrows fired by this hook, so hookHitEntity ignores all other arrows. Each entry
 	 * is removed when its pull ends or the hook lets go.

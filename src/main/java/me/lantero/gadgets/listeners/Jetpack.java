@@ -24,7 +24,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Jetpack implements Listener{
 
-  private Main plugin = (Main) Main.getPlugin(Main.class);
+  private Main plugin = Main.getPlugin(Main.class);
 
   private ArrayList<UUID> flyList = new ArrayList<UUID>();
 

@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class TNTFountain implements Listener {
 
-  private Main plugin = (Main) Main.getPlugin(Main.class);
+  private Main plugin = Main.getPlugin(Main.class);
 
   @EventHandler
   public void tntExplosionClick(PlayerInteractEvent e){
@@ -50,7 +50,7 @@ public class TNTFountain implements Listener {
 
   private void launchTnt(Player p, double yaw){
     Location loc = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ());
-    TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
+    TNTPrimed tnt = p.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
     // The fuse is far longer than the 100-tick removal below, so the TNT never explodes and the
     // blast is only visual.
     tnt.setFuseTicks(20000);

@@ -28,7 +28,7 @@ import org.bukkit.util.Vector;
  */
 public class ThrowableSword implements Listener{
 
-  private Main plugin = (Main) Main.getPlugin(Main.class);
+  private Main plugin = Main.getPlugin(Main.class);
 
   /**
    * Both are keyed by thrower and hold an entry only while that thrower's sword is in flight.
@@ -45,7 +45,7 @@ public class ThrowableSword implements Listener{
     // The sword leaves the inventory during flight and is given back when the flight ends.
     p.getInventory().remove(plugin.THROWABLE_SWORD.getItem());
     // Spawned one block along the look direction so it does not start inside the thrower.
-    final ArmorStand as = (ArmorStand) p.getWorld().spawn(p.getLocation().add(p.getLocation().getDirection()), ArmorStand.class);
+    final ArmorStand as = p.getWorld().spawn(p.getLocation().add(p.getLocation().getDirection()), ArmorStand.class);
     as.setVisible(false);
     as.setGravity(false);
     as.setArms(false);

@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class UICommand implements CommandExecutor {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -42,7 +42,7 @@ public class UICommand implements CommandExecutor {
 			}
 			// The item opens the menu, so it takes the menu's permission.
 			if (p.hasPermission("gadgets.openui")) {
-				p.getInventory().addItem(new ItemStack[] { plugin.OPEN_INV.getItem() });
+				p.getInventory().addItem(plugin.OPEN_INV.getItem());
 			} else {
 				p.sendMessage(Chat.color(plugin.getLanguage().getString("command-noperm")));
 			}

@@ -17,7 +17,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class UIListener implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void gadgetsInventoryClick(InventoryClickEvent e) {
@@ -101,7 +101,7 @@ public class UIListener implements Listener {
 	 * name.
 	 */
 	private void addItem(Player p, Item item) {
-		p.getInventory().addItem(new ItemStack[] { item.getItem() });
+		p.getInventory().addItem(item.getItem());
 		p.sendMessage(Chat.color(plugin.getLanguage().getString("gadget-select").replaceAll("%gadget%", item.getDisplayName())));
 	}
 

@@ -14,7 +14,7 @@ import org.bukkit.Location;
  */
 public abstract class ReflectedEntity {
 
-    public Main plugin = (Main) Main.getPlugin(Main.class);
+    public Main plugin = Main.getPlugin(Main.class);
     public boolean spawned;
     public Location location;
     public int id;

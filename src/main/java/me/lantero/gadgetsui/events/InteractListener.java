@@ -5,7 +5,6 @@ import me.lantero.gadgetsui.custom.Gadget;
 import me.lantero.gadgetsui.utils.Utils;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -15,7 +14,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  */
 public abstract class InteractListener implements Listener {
 
-    protected Main plugin = (Main) Main.getPlugin(Main.class);
+    protected Main plugin = Main.getPlugin(Main.class);
 
     @EventHandler
     public void onPlayerEvent(PlayerInteractEvent event) {
@@ -23,7 +22,7 @@ public abstract class InteractListener implements Listener {
 
         if (!Utils.equals(player, getGadget())) return;
 
-        ((Cancellable) event).setCancelled(true);
+        event.setCancelled(true);
 
         if (Utils.hasCooldown(player)) return;
 

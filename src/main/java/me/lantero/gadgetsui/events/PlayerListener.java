@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  */
 public abstract class PlayerListener implements Listener {
 	
-	public Main plugin = (Main) Main.getPlugin(Main.class);
+	public Main plugin = Main.getPlugin(Main.class);
 	
 	public abstract Gadget getGadget();
 

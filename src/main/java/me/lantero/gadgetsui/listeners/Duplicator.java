@@ -28,7 +28,7 @@ import org.bukkit.scoreboard.Team;
  */
 public class Duplicator implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	/** A world for each clone out, and each world's time from before its clones. */
 	private ArrayList<World> darkened = new ArrayList<World>();
 	private HashMap<World, Long> times = new HashMap<World, Long>();

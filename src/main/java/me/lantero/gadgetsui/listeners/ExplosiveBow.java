@@ -17,7 +17,7 @@ import org.bukkit.util.Vector;
 
 public class ExplosiveBow implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void explosiveBowShoot(PlayerInteractEvent e) {
@@ -66,7 +66,7 @@ public class ExplosiveBow implements Listener {
 					// Remove the arrow, cancel the runnable, spawn a TNT entity
 					arrow.remove();
 					cancel();
-					final TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(
+					final TNTPrimed tnt = p.getWorld().spawn(
 							arrow.getLocation(), TNTPrimed.class);
 					Utils.playSound(tnt.getLocation(),
 							ReflectedSound.TNT_FUSE, 0.5F, 1F);

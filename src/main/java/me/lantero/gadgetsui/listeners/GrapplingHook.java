@@ -17,7 +17,7 @@ import org.bukkit.util.Vector;
 
 public class GrapplingHook implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	/**
 	 * Holds arrows in flight. An arrow is removed when its player gets within 3 blocks of it, or
 	 * when the hook lets go.

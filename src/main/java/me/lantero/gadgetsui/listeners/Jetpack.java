@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Jetpack implements Listener {
 
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	/**
 	 * Players whose flight is on. The particle task for a player keeps running only while their
 	 * UUID is here and they are online.

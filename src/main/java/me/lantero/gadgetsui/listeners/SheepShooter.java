@@ -17,7 +17,7 @@ import org.bukkit.util.Vector;
 
 public class SheepShooter implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void shootSheep(PlayerInteractEvent e) {

@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class TNTFountain implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void tntExplosionClick(PlayerInteractEvent e) {
@@ -61,7 +61,7 @@ public class TNTFountain implements Listener {
 		// The location is built without the player's yaw and pitch. The TNT spawns 1.8 above the
 		// feet.
 		final Location loc = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ());
-		final TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
+		final TNTPrimed tnt = p.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
 		// The 20000-tick fuse outlasts the 100-tick removal below, so the TNT never detonates.
 		tnt.setFuseTicks(20000);
 		tnt.setVelocity(Utils.createDirection(yaw, -75));

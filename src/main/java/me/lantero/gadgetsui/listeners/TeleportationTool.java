@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class TeleportationTool implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void enderHeartClick(PlayerInteractEvent e) {

@@ -25,7 +25,7 @@ import org.bukkit.util.Vector;
 
 public class ThrowableSword implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	
 	private HashMap<UUID, ArmorStand> asMap = new HashMap<>();
 	private ArrayList<UUID> list = new ArrayList<>();
@@ -43,7 +43,7 @@ public class ThrowableSword implements Listener {
 		// limit, so only one can be out at a time.
 		p.getInventory().remove(this.plugin.THROWABLE_SWORD.getItem());
 		
-		ArmorStand as = (ArmorStand) p.getWorld().spawn(p.getLocation().add(p.getLocation().getDirection()), ArmorStand.class);
+		ArmorStand as = p.getWorld().spawn(p.getLocation().add(p.getLocation().getDirection()), ArmorStand.class);
 		as.setVisible(false);
 		as.setGravity(false);
 		as.setArms(false);
@@ -80,7 +80,7 @@ public class ThrowableSword implements Listener {
 						p.sendMessage(Chat.color(Chat.getPrefix() + "&aYou cut " + target.getName()));
 						target.sendMessage(Chat.color(Chat.getPrefix() + "&aYou have been cut by " + p.getDisplayName()));
 						as.remove();
-						p.getInventory().addItem(new ItemStack[] {plugin.THROWABLE_SWORD.getItem()});
+						p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
 						asMap.remove(p.getUniqueId());
 						list.remove(p.getUniqueId());
 						cancel();
@@ -91,7 +91,7 @@ public class ThrowableSword implements Listener {
 				if (!as.getWorld().equals(p.getWorld())
 						|| as.getLocation().distance(p.getLocation()) > 30) {
 					as.remove();
-					p.getInventory().addItem(new ItemStack[] {plugin.THROWABLE_SWORD.getItem()});
+					p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
 					asMap.remove(p.getUniqueId());
 					list.remove(p.getUniqueId());
 					cancel();

@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class GadgetDropping implements Listener {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     /**
      * Gadget items can never be dropped. Matching is by material and display name only, so any

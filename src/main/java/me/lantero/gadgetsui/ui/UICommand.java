@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class UICommand implements CommandExecutor {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     /**
      * Always returns true, so Bukkit never prints the usage text, and an unknown subcommand does
@@ -40,7 +40,7 @@ public class UICommand implements CommandExecutor {
             if (notPlayer(sender)) return true;
             // addItem hands back whatever doesn't fit; that part is not given, so a player with a
             // full inventory gets nothing.
-            p.getInventory().addItem(new ItemStack[]{Gadget.OPEN_INV.getItem()});
+            p.getInventory().addItem(Gadget.OPEN_INV.getItem());
             //Reload
         } else if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl") || args[0].equalsIgnoreCase("r")) {
             if (sender.hasPermission("gadgets.reload")) {

@@ -19,7 +19,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class UIListener implements Listener {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     /*
      * Gadgets menu click
@@ -100,7 +100,7 @@ public class UIListener implements Listener {
     //Give the item in player inventory to use it
     private void addItem(Player p, Gadget item) {
         //Add the gadget
-        p.getInventory().addItem(new ItemStack[]{item.getItem()});
+        p.getInventory().addItem(item.getItem());
         // Choosing the jetpack hands out the flight toggle item, so the message names the jetpack
         // instead.
         String displayName = item.equals(Gadget.TOGGLE_FLIGHT_OFF) ? Gadget.JETPACK.getDisplayName() : item.getDisplayName();

@@ -12,7 +12,7 @@ import org.bukkit.util.Vector;
 
 public class ParticleUtils {
 
-    private static Main plugin = (Main) Main.getPlugin(Main.class);
+    private static Main plugin = Main.getPlugin(Main.class);
 
     /**
      * Create a particle

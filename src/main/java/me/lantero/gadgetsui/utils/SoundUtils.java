@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 public class SoundUtils {
 
-    private static Main plugin = (Main) Main.getPlugin(Main.class);
+    private static Main plugin = Main.getPlugin(Main.class);
 
     public enum Volume {
         /**

@@ -59,7 +59,7 @@ public class ExplosiveBow extends PlayerListener {
 				if(arrow.isOnGround() || arrow.isDead()) {
 					arrow.remove();
 					this.cancel();
-					final TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(arrow.getLocation(), TNTPrimed.class);
+					final TNTPrimed tnt = p.getWorld().spawn(arrow.getLocation(), TNTPrimed.class);
 					SoundUtils.playSound(tnt.getLocation(), ReflectedSound.TNT_FUSE, SoundUtils.Volume.HIGH, SoundUtils.Pitch.MEDIUM);
 					// The 200-tick fuse outlasts the 50-tick removal below, so the TNT never
 					// detonates. The blast is only particles and sound.

@@ -42,7 +42,7 @@ public class GoldenDagger extends PlayerListener {
 		// The dagger leaves the inventory while thrown. It is returned on a hit, or once the stand
 		// is more than 30 blocks away or the thrower is in another world.
 		player.getInventory().remove(Gadget.GOLDEN_DAGGER.getItem());
-		final ArmorStand as = (ArmorStand) player.getWorld().spawn(player.getLocation().add(player.getLocation().getDirection()), ArmorStand.class);
+		final ArmorStand as = player.getWorld().spawn(player.getLocation().add(player.getLocation().getDirection()), ArmorStand.class);
 		as.setVisible(false);
 		as.setGravity(false);
 		as.setArms(false);

@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Jetpack implements Listener {
 	
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	
 	private static ArrayList<UUID> flyList = new ArrayList<>();
 	

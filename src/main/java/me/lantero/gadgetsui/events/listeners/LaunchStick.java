@@ -16,7 +16,7 @@ import org.bukkit.util.Vector;
 
 public class LaunchStick implements Listener {
 	
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	
 	@EventHandler
 	public void launchStickClick(PlayerInteractEntityEvent e) {

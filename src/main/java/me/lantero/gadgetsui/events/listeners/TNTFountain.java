@@ -64,7 +64,7 @@ public class TNTFountain extends PlayerListener implements Listener {
 		Location loc = new Location(player.getWorld(), player.getLocation().getX(), player.getLocation().getY(),
 				player.getLocation().getZ());
 
-		final TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
+		final TNTPrimed tnt = player.getWorld().spawn(loc.add(0, 1.8, 0), TNTPrimed.class);
 		// The fuse of 20000 far exceeds the removal delay of 100 below, so the TNT is removed with
 		// effects before its fuse runs out.
 		tnt.setFuseTicks(20000);

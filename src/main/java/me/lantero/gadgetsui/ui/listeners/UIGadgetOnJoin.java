@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class UIGadgetOnJoin implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {

@@ -19,7 +19,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class UIListener implements Listener {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	@EventHandler
 	public void gadgetsInventoryClick(InventoryClickEvent event) {
@@ -92,7 +92,7 @@ public class UIListener implements Listener {
 		// Check if it's Toggle Jetpack. If yes, display Jetpack name. Otherwise
 		// display item name.
 		String displayName = (item.equals(Gadget.TOGGLE_FLIGHT_OFF) ? Gadget.JETPACK.getDisplayName() : item.getDisplayName());
-		plugin.sendMessageConfig(player, "gadget-select", new String[][] { { "%gadget%", displayName } });
+		plugin.sendMessageConfig(player, "gadget-select", new String[] { "%gadget%", displayName });
 	}
 
 	/**
