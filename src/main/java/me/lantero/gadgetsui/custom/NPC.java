@@ -45,9 +45,9 @@ public class NPC extends ReflectedEntity {
         try {
             this.location = location;
             this.spawned = true;
-            Object nmsServer = Reflections.getMethod(Reflections.getCraftBukkitClass("CraftServer"), "getServer", new Class[0]).invoke(Bukkit.getServer());
-            Object nmsWorld = Reflections.getMethod(Reflections.getCraftBukkitClass("CraftWorld"), "getHandle", new Class[0]).invoke(location.getWorld());
-            Object nmsSkin = Reflections.getMethod(Reflections.getCraftBukkitClass("entity.CraftPlayer"), "getHandle", new Class[0]).invoke(Bukkit.getPlayer(this.skin));
+            Object nmsServer = Reflections.getMethod(Reflections.getCraftBukkitClass("CraftServer"), "getServer").invoke(Bukkit.getServer());
+            Object nmsWorld = Reflections.getMethod(Reflections.getCraftBukkitClass("CraftWorld"), "getHandle").invoke(location.getWorld());
+            Object nmsSkin = Reflections.getMethod(Reflections.getCraftBukkitClass("entity.CraftPlayer"), "getHandle").invoke(Bukkit.getPlayer(this.skin));
 
             // A random UUID keeps the fake profile apart from the skin owner's. Only the textures
             // property is copied over, when the owner's profile has one.
@@ -58,9 +58,9 @@ public class NPC extends ReflectedEntity {
                 this.gameProfile.getProperties().put("textures", new Property("textures", textures.getValue(), textures.getSignature()));
 
             Constructor<?> entityPlayerConstructor = Reflections.getNMSClass("EntityPlayer").getDeclaredConstructors()[0];
-            Constructor<?> interactMangerConstructor = Reflections.getNMSClass("PlayerInteractManager").getDeclaredConstructors()[0];
+            Constructor<?> interactManagerConstructor = Reflections.getNMSClass("PlayerInteractManager").getDeclaredConstructors()[0];
 
-            this.entityPlayer = entityPlayerConstructor.newInstance(nmsServer, nmsWorld, this.gameProfile, interactMangerConstructor.newInstance(nmsWorld));
+            this.entityPlayer = entityPlayerConstructor.newInstance(nmsServer, nmsWorld, this.gameProfile, interactManagerConstructor.newInstance(nmsWorld));
             Reflections.getMethod(this.entityPlayer, "setLocation", double.class, double.class, double.class, float.class, float.class).invoke(this.entityPlayer, location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
             Object entity = this.entityPlayer.getClass().getMethod("getBukkitEntity").invoke(this.entityPlayer);
             this.player = (Player) entity.getClass().getMethod("getPlayer").invoke(entity);
@@ -123,7 +123,7 @@ public class NPC extends ReflectedEntity {
                 // Angles travel as a byte of 256ths of a turn. 90 degrees gives 90*256/360 = 64.
                 // 270 gives 192, which wraps to -64 as a byte, the same angle. Only the head turns
                 // here, and pitch is ignored.
-                Object packetPlayOutEntityHeadRotation = packetPlayOutEntityHeadRotationConstructor.newInstance(this.entityPlayer, (byte) (int) (yaw * 256.0F / 360.0F));
+                Object packetPlayOutEntityHeadRotation = packetPlayOutEntityHeadRotationConstructor.newInstance(this.entityPlayer, (byte) (yaw * 256.0F / 360.0F));
                 Reflections.sendPacket(packetPlayOutEntityHeadRotation);
             } else if (direction == Direction.AT_LOCATION) {
                 // Location.subtract changes look in place, so the caller's location is left
@@ -134,9 +134,9 @@ public class NPC extends ReflectedEntity {
                 pitch = this.location.getPitch();
                 // yaw % 360 keeps the value under one turn before scaling, so 450 becomes 90 and
                 // sends 64.
-                Object packetPlayOutEntityHeadRotation = packetPlayOutEntityHeadRotationConstructor.newInstance(this.entityPlayer, (byte) (int) (yaw % 360.0F * 256.0F / 360.0F));
+                Object packetPlayOutEntityHeadRotation = packetPlayOutEntityHeadRotationConstructor.newInstance(this.entityPlayer, (byte) (yaw % 360.0F * 256.0F / 360.0F));
                 Reflections.sendPacket(packetPlayOutEntityHeadRotation);
-                Object packetPlayOutEntityLook = packetPlayOutEntityLookConstructor.newInstance(this.id, (byte) (int) (yaw % 360.0F * 256.0F / 360.0F), (byte) (int) (pitch % 360.0F * 256.0F / 360.0F), false);
+                Object packetPlayOutEntityLook = packetPlayOutEntityLookConstructor.newInstance(this.id, (byte) (yaw % 360.0F * 256.0F / 360.0F), (byte) (pitch % 360.0F * 256.0F / 360.0F), false);
                 Reflections.sendPacket(packetPlayOutEntityLook);
             }
 
@@ -160,7 +160,6 @@ public class NPC extends ReflectedEntity {
             Object packetPlayOutPlayerInfo = packetPlayOutPlayerInfoConstructor.newInstance(removePlayerEnum, array);
             Reflections.sendPacket(packetPlayOutPlayerInfo);
 
-            this.spawned = false;
             Object arrayId = Array.newInstance(int.class, 1);
             Array.set(arrayId, 0, this.id);
             // "[I" is the int[] class, matching the destroy packet's varargs ids.

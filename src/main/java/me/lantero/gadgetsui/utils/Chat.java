@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 public class Chat {
 
-    private static Main plugin = (Main) Main.getPlugin(Main.class);
+    private static Main plugin = Main.getPlugin(Main.class);
 
     public static String color(String str) {
         // Turns '&' codes such as "&b" into Minecraft color codes. Other text is left as it is.
@@ -20,11 +20,11 @@ public class Chat {
     public static void sendActionBar(Player player, String message) {
         try {
             //Get the class
-            Class<?> cchatBaseComponent = Reflections.getNMSClass("ChatComponentText");
+            Class<?> chatComponentTextClass = Reflections.getNMSClass("ChatComponentText");
             //Get the constructor
-            Constructor<?> cchatBaseComponentConstructor = cchatBaseComponent.getConstructor(String.class);
+            Constructor<?> chatComponentTextConstructor = chatComponentTextClass.getConstructor(String.class);
             //Create a new instance with the message
-            Object chatBaseComponent = cchatBaseComponentConstructor.newInstance(message);
+            Object chatBaseComponent = chatComponentTextConstructor.newInstance(message);
 
             //Get the packet
             Constructor<?> packetConstructor = Reflections.getNMSClass("PacketPlayOutChat").getConstructor(Reflections.getNMSClass("IChatBaseComponent"), byte.class);
