@@ -11,7 +11,7 @@ import org.bukkit.craftbukkit.v1_13_R2.Console;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 2: with enabled: false the plug-in turns itself off and its command does nothing. */
+/** With enabled: false the plug-in turns itself off and its command does nothing. */
 class DisabledTest {
 
     @Test

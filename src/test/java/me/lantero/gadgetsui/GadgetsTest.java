@@ -13,7 +13,7 @@ import org.bukkit.craftbukkit.v1_13_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-16: the cooldown, Explosive Bow, Teleportation Tool, Launch Stick, TNT Fountain, Jetpack, Golden Dagger. */
+/** The cooldown, Explosive Bow, Teleportation Tool, Launch Stick, TNT Fountain, Jetpack, Golden Dagger. */
 class GadgetsTest extends ServerTest {
 
     /** The first number that the pattern's group finds in the text. */

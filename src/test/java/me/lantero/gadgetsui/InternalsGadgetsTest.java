@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 17-22: Grappling Hook, Duplicator, Thor's Hammer, Quake Gun, Sheep Shooter, Blaster. Each
+ * The Grappling Hook, Duplicator, Thor's Hammer, Quake Gun, Sheep Shooter, Blaster. Each
  * test keeps to its own lane of the world, away from the others' players.
  */
 class InternalsGadgetsTest extends ServerTest {

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 (the emerald), 7 menu selection, 8 the emerald on join and 9 drop protection. */
+/** The emerald, menu selection, the emerald on join and drop protection. */
 class MenuTest extends ServerTest {
 
     @AfterEach

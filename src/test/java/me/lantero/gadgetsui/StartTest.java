@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Jobs 1, 4, 5, 6 and 23: enabling, the menu command, the menu item, reload, and stopping. */
+/** Enabling, the menu command, the menu item, reload, and stopping. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartTest extends ServerTest {
 

@@ -18,7 +18,7 @@ import org.bukkit.craftbukkit.v1_13_R2.Console;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 3: the update check at enable, answered from this JVM by an https handler of the test's. */
+/** The update check at enable, answered from this JVM by an https handler of the test's. */
 class UpdateCheckTest {
 
     static String publishedVersion = "9.9";
