@@ -53,9 +53,9 @@ public class ParticleUtils {
             Particle p = Particle.valueOf(particle);
             // Redstone dust is always red, of size 1.
             if (p == Particle.REDSTONE) { //This particle gets Particle.DustOptions
-                location.getWorld().spawnParticle(Particle.valueOf(particle), location, amount, offsetX, offsetY, offsetZ, speed, new Particle.DustOptions(Color.RED, 1));
+                location.getWorld().spawnParticle(p, location, amount, offsetX, offsetY, offsetZ, speed, new Particle.DustOptions(Color.RED, 1));
             } else {
-                location.getWorld().spawnParticle(Particle.valueOf(particle), location, amount, offsetX, offsetY, offsetZ, speed);
+                location.getWorld().spawnParticle(p, location, amount, offsetX, offsetY, offsetZ, speed);
             }
         }
     }

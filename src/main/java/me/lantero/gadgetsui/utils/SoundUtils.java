@@ -77,7 +77,7 @@ public class SoundUtils {
             }
         } else {
             //Play sound for 1.13+
-            player.playSound(player.getLocation(), sound.getSound(), vol, pich);
+            player.playSound(location, sound.getSound(), vol, pich);
         }
     }
 
