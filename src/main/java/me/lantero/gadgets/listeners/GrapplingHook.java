@@ -22,7 +22,7 @@ public class GrapplingHook implements Listener{
 	 * Holds the arrows fired by this hook, so hookHitEntity ignores all other arrows. Each entry
 	 * is removed when its pull ends or the hook lets go.
 	 */
-	private ArrayList<Arrow> arrowMap = new ArrayList<>();
+	private ArrayList<Arrow> arrows = new ArrayList<>();
 	
 	@EventHandler
 	public void grapplingArrow(PlayerInteractEvent e) {
@@ -39,7 +39,7 @@ public class GrapplingHook implements Listener{
 		// 2.5 times the look direction.
 		final Arrow arrow = p.getWorld().spawnArrow(p.getEyeLocation().add(loc.getDirection()), loc.getDirection(), 1.0f, 0f);
 		arrow.setVelocity(loc.getDirection().multiply(2.5D));
-		arrowMap.add(arrow);
+		arrows.add(arrow);
 		
 		// Each tick after the arrow lands, the player is pulled toward it with a 0.2 upward boost.
 		// The pull ends within 3 blocks of the arrow.
@@ -53,7 +53,7 @@ public class GrapplingHook implements Listener{
 				if(--ticks < 0 || !arrow.getWorld().equals(p.getWorld())) {
 					cancel();
 					arrow.remove();
-					arrowMap.remove(arrow);
+					arrows.remove(arrow);
 					return;
 				}
 				if(arrow.isOnGround() && !arrow.isDead()) {
@@ -64,7 +64,7 @@ public class GrapplingHook implements Listener{
 					if(p.getLocation().distance(arrow.getLocation()) < 3) {
 						cancel();
 						arrow.remove();
-						arrowMap.remove(arrow);
+						arrows.remove(arrow);
 						// loc was captured when the arrow was fired. Sneaking on arrival launches
 						// the player along that original look direction.
 						if(p.isSneaking()) p.setVelocity(loc.getDirection().multiply(1.5));
@@ -84,7 +84,7 @@ public class GrapplingHook implements Listener{
 		if(!(e.getHitEntity() instanceof Player)) return;
 		if(!(e.getEntity() instanceof Arrow)) return;
 		final Arrow arrow = (Arrow) e.getEntity();
-		if(!arrowMap.contains(arrow)) return;
+		if(!arrows.contains(arrow)) return;
 		((Player)e.getHitEntity()).spigot().setCollidesWithEntities(false);
 		new BukkitRunnable() {
 			@Override

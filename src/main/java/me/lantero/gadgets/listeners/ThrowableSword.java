@@ -34,7 +34,7 @@ public class ThrowableSword implements Listener{
    * Both are keyed by thrower and hold an entry only while that thrower's sword is in flight.
    */
   private HashMap<UUID, ArmorStand> asMap = new HashMap<UUID, ArmorStand>();
-  private ArrayList<UUID> list = new ArrayList<UUID>();
+  private ArrayList<UUID> throwers = new ArrayList<UUID>();
 
   @EventHandler
   public void throwSword(PlayerInteractEvent e){
@@ -60,7 +60,7 @@ public class ThrowableSword implements Listener{
     // second.
     final Vector vec = p.getLocation().getDirection();
     asMap.put(p.getUniqueId(), as);
-    list.add(p.getUniqueId());
+    throwers.add(p.getUniqueId());
     new BukkitRunnable(){
       Location loc;
       @Override
@@ -80,7 +80,7 @@ public class ThrowableSword implements Listener{
             as.remove();
             p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
             asMap.remove(p.getUniqueId());
-            list.remove(p.getUniqueId());
+            throwers.remove(p.getUniqueId());
             this.cancel();
             return;
           }
@@ -91,7 +91,7 @@ public class ThrowableSword implements Listener{
           as.remove();
           p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
           asMap.remove(p.getUniqueId());
-          list.remove(p.getUniqueId());
+          throwers.remove(p.getUniqueId());
           this.cancel();
         }
       }
@@ -104,7 +104,7 @@ public class ThrowableSword implements Listener{
     if(!(e.getRightClicked() instanceof ArmorStand)){ return; }
     ArmorStand as = (ArmorStand) e.getRightClicked();
     Player p = e.getPlayer();
-    if(list.contains(p.getUniqueId())){
+    if(throwers.contains(p.getUniqueId())){
       if(as.equals(asMap.get(p.getUniqueId()))){ e.setCancelled(true); }
     }
   }

@@ -22,7 +22,7 @@ public class GrapplingHook implements Listener {
 	 * Holds arrows in flight. An arrow is removed when its player gets within 3 blocks of it, or
 	 * when the hook lets go.
 	 */
-	private ArrayList<Arrow> arrowMap = new ArrayList<Arrow>();
+	private ArrayList<Arrow> arrows = new ArrayList<Arrow>();
 
 	@EventHandler
 	public void grapplingArrow(PlayerInteractEvent e) {
@@ -44,7 +44,7 @@ public class GrapplingHook implements Listener {
 		// Replaces the spawn speed of 1 with 2.5 times the look direction.
 		arrow.setVelocity(loc.getDirection().multiply(2.5)); // Speed of the
 																// arrow
-		arrowMap.add(arrow);
+		arrows.add(arrow);
 		new BukkitRunnable() {
 			// The hook lets go after the 7 seconds of its cooldown, even if the arrow never
 			// landed or the player never got close, or when the player is in another world.
@@ -55,7 +55,7 @@ public class GrapplingHook implements Listener {
 				if (--ticks < 0 || !arrow.getWorld().equals(p.getWorld())) {
 					cancel();
 					arrow.remove();
-					arrowMap.remove(arrow);
+					arrows.remove(arrow);
 					return;
 				}
 				// On every tick while the arrow is stuck, pull the player toward it at speed 1.2,
@@ -71,7 +71,7 @@ public class GrapplingHook implements Listener {
 					if (p.getLocation().distance(arrow.getLocation()) < 3) {
 						cancel();
 						arrow.remove();
-						arrowMap.remove(arrow);
+						arrows.remove(arrow);
 						if (p.isSneaking()) {
 							p.setVelocity(loc.getDirection().multiply(1.5));
 						}

@@ -28,7 +28,7 @@ public class ThrowableSword implements Listener {
 	private Main plugin = Main.getPlugin(Main.class);
 	
 	private HashMap<UUID, ArmorStand> asMap = new HashMap<>();
-	private ArrayList<UUID> list = new ArrayList<>();
+	private ArrayList<UUID> throwers = new ArrayList<>();
 	
 	@EventHandler
 	public void throwSword(PlayerInteractEvent e) {
@@ -57,7 +57,7 @@ public class ThrowableSword implements Listener {
 		
 		// Keyed by thrower, so a later throw replaces the earlier stand in the map.
 		asMap.put(p.getUniqueId(), as);
-		list.add(p.getUniqueId());
+		throwers.add(p.getUniqueId());
 		
 		new BukkitRunnable() {
 			
@@ -82,7 +82,7 @@ public class ThrowableSword implements Listener {
 						as.remove();
 						p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
 						asMap.remove(p.getUniqueId());
-						list.remove(p.getUniqueId());
+						throwers.remove(p.getUniqueId());
 						cancel();
 						return;
 					}
@@ -93,7 +93,7 @@ public class ThrowableSword implements Listener {
 					as.remove();
 					p.getInventory().addItem(plugin.THROWABLE_SWORD.getItem());
 					asMap.remove(p.getUniqueId());
-					list.remove(p.getUniqueId());
+					throwers.remove(p.getUniqueId());
 					cancel();
 				}
 			}
@@ -111,7 +111,7 @@ public class ThrowableSword implements Listener {
 		
 		// This only blocks the thrower from taking the sword off their own flying stand. Other
 		// stands and players are unaffected.
-		if (list.contains(p.getUniqueId()) && as.equals(asMap.get(p.getUniqueId()))) {
+		if (throwers.contains(p.getUniqueId()) && as.equals(asMap.get(p.getUniqueId()))) {
 			e.setCancelled(true);
 		}
 	}

@@ -25,11 +25,11 @@ import org.bukkit.util.Vector;
 public class GoldenDagger extends PlayerListener {
 
 	/**
-	 * Both collections are keyed by thrower and are updated together. list gates the armour stand
-	 * click check, and asMap tells which stand belongs to the thrower.
+	 * Both collections are keyed by thrower and are updated together. throwers gates the armour
+	 * stand click check, and asMap tells which stand belongs to the thrower.
 	 */
 	private HashMap<UUID, ArmorStand> asMap = new HashMap<>();
-	private ArrayList<UUID> list = new ArrayList<>();
+	private ArrayList<UUID> throwers = new ArrayList<>();
 
 	@Override
 	public Gadget getGadget() {
@@ -55,7 +55,7 @@ public class GoldenDagger extends PlayerListener {
 		final Vector vec = player.getLocation().getDirection();
 
 		asMap.put(player.getUniqueId(), as);
-		list.add(player.getUniqueId());
+		throwers.add(player.getUniqueId());
 
 		// Each tick moves the stand by the unit view vector, so about one block per tick in a
 		// straight line.
@@ -81,7 +81,7 @@ public class GoldenDagger extends PlayerListener {
 						as.remove();
 						player.getInventory().addItem(Gadget.GOLDEN_DAGGER.getItem());
 						asMap.remove(player.getUniqueId());
-						list.remove(player.getUniqueId());
+						throwers.remove(player.getUniqueId());
 						this.cancel();
 						return;
 					}
@@ -90,7 +90,7 @@ public class GoldenDagger extends PlayerListener {
 					as.remove();
 					player.getInventory().addItem(Gadget.GOLDEN_DAGGER.getItem());
 					asMap.remove(player.getUniqueId());
-					list.remove(player.getUniqueId());
+					throwers.remove(player.getUniqueId());
 					this.cancel();
 				}
 			}
@@ -108,7 +108,7 @@ public class GoldenDagger extends PlayerListener {
 		}
 		ArmorStand as = (ArmorStand) e.getRightClicked();
 		Player p = e.getPlayer();
-		if(!list.contains(p.getUniqueId())) {
+		if(!throwers.contains(p.getUniqueId())) {
 			return;
 		}
 		if(as.equals(asMap.get(p.getUniqueId()))) {
